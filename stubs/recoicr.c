@@ -1,12 +1,11 @@
 /*
  * Stand-in for the ICR engine (recoicr.dll and recocore.dll), which Demo_ICR loads through
  * RecoICRAPI: only the five calls that main makes, handed on to Tesseract's C API. A bitmap handle
- * is a file descriptor open on an image, read with Leptonica; a recognizer file is read as a
+ * is a FILE pointer open on an image, read with Leptonica; a recognizer file is read as a
  * Tesseract config file.
  */
 #include <stdio.h>
 #include <string.h>
-#include <unistd.h>
 #include <leptonica/allheaders.h>
 #include <tesseract/capi.h>
 
@@ -50,18 +49,16 @@ void ICR_SelectRecognizer(int Session, const char *filename)
 }
 
 /* Recognizes the image as one line; returns the number of characters read. */
-int ICR_RecognizeLine(int Session, int hBitmap, int Options)
+int ICR_RecognizeLine(int Session, FILE *hBitmap, int Options)
 {
 	struct session *s = session_of(Session);
-	FILE *f;
 	PIX *pix;
 	size_t n;
 
-	if (!s || hBitmap <= 0 || !(f = fdopen(dup(hBitmap), "rb")))
+	if (!s || !hBitmap)
 		return 0;
-	rewind(f);
-	pix = pixReadStream(f, 0);
-	fclose(f);
+	rewind(hBitmap);
+	pix = pixReadStream(hBitmap, 0);
 	TessDeleteText(s->text);
 	s->text = NULL;
 	if (!pix)

@@ -1,8 +1,8 @@
 /*
  * Stand-in for Windows user32, which Demo_ICR loads through ClpBrd: only the four clipboard calls
  * that main makes, handed on to the X clipboard through xclip. CF_DIB is the clipboard's image/bmp
- * target; the handle that GetClipboardData returns is a file descriptor open on a copy of those
- * bytes, released by CloseClipboard.
+ * target; the handle that GetClipboardData returns is the FILE pointer of a copy of those bytes,
+ * released by CloseClipboard.
  */
 #include <stdio.h>
 #include <string.h>
@@ -31,19 +31,19 @@ int OpenClipboard(int hwnd)
 	return 1;
 }
 
-int GetClipboardData(int cf)
+void *GetClipboardData(int cf)
 {
 	char buf[4096];
 	size_t n;
 	FILE *p;
 
 	if (cf != CF_DIB || held || !(p = popen("xclip -selection clipboard -o -t image/bmp 2>/dev/null", "r")))
-		return 0;
+		return NULL;
 	if ((held = tmpfile()))
 		while ((n = fread(buf, 1, sizeof buf, p)) > 0)
 			fwrite(buf, 1, n, held);
 	pclose(p);
-	return held && fflush(held) == 0 ? fileno(held) : 0;
+	return held && fflush(held) == 0 ? held : NULL;
 }
 
 int CloseClipboard(void)

@@ -1,5 +1,6 @@
 import com.sun.jna.Library;
 import com.sun.jna.Native;
+import com.sun.jna.Pointer;
 
 public interface ClpBrd  extends Library
 {
@@ -10,10 +11,10 @@ public interface ClpBrd  extends Library
 	public static ClpBrd INSTANCE = (ClpBrd)Native.loadLibrary("user32", ClpBrd.class);
 	
 	/**
-	 * Clipboard handles come back as a plain int.
+	 * Clipboard handles are pointer-sized, so they come back as a Pointer.
 	 */
-	public int  GetClipboardData( int UINT );
-	public int  SetClipboardData( int UINT, int HANDLE );
+	public Pointer  GetClipboardData( int UINT );
+	public Pointer  SetClipboardData( int UINT, Pointer HANDLE );
 	
 	public boolean IsClipboardFormatAvailable( int cf );
 	

@@ -1,4 +1,5 @@
 import com.sun.jna.Memory;
+import com.sun.jna.Pointer;
 
 import java.io.DataOutputStream;
 import java.io.File;
@@ -46,7 +47,7 @@ public class Demo_ICR {
 	{
 		Memory Buffer;
 		int Session,nChar;
-		int hBitmap=0;
+		Pointer hBitmap=null;
 		String RecognizedString;
 
 	    Class demoClass = Demo_ICR.class;

@@ -1,6 +1,7 @@
 import com.sun.jna.Library;
 import com.sun.jna.Memory;
 import com.sun.jna.Native;
+import com.sun.jna.Pointer;
 
 public interface RecoICRAPI  extends Library
 {
@@ -17,14 +18,14 @@ public interface RecoICRAPI  extends Library
 
     public void			ICR_SelectRecognizer( int Session, String filename );
 
-    public int 			ICR_RecognizeChar( int Session, int hBitmap, int Options );
-    public int 			ICR_RecognizeWord( int Session, int hBitmap, int Options );
+    public int 			ICR_RecognizeChar( int Session, Pointer hBitmap, int Options );
+    public int 			ICR_RecognizeWord( int Session, Pointer hBitmap, int Options );
     /**
      * Returns the number of recognized characters, and main reads a result only when this is above
      * zero.
      */
-    public int 			ICR_RecognizeLine( int Session, int hBitmap, int Options );
-    public int 			ICR_RecognizeParagraph( int Session, int hBitmap, int Options );
+    public int 			ICR_RecognizeLine( int Session, Pointer hBitmap, int Options );
+    public int 			ICR_RecognizeParagraph( int Session, Pointer hBitmap, int Options );
 
     public int 			ICR_GetResultLen( int Session );
     public int 			ICR_GetResultConfidence( int Session );
