@@ -8,7 +8,7 @@ public interface ClpBrd  extends Library
 	 * Loads Windows user32 through JNA, and each method below binds by name to the function it
 	 * exports.
 	 */
-	public static ClpBrd INSTANCE = (ClpBrd)Native.loadLibrary("user32", ClpBrd.class);
+	public static ClpBrd INSTANCE = Native.loadLibrary("user32", ClpBrd.class);
 	
 	/**
 	 * Clipboard handles are pointer-sized, so they come back as a Pointer.

@@ -8,7 +8,7 @@ public interface RecoICRAPI  extends Library
 	/**
 	 * Loaded on first use, from jna.library.path, which main extends before touching INSTANCE.
 	 */
-	public static RecoICRAPI INSTANCE = (RecoICRAPI)Native.loadLibrary("recoicr", RecoICRAPI.class);
+	public static RecoICRAPI INSTANCE = Native.loadLibrary("recoicr", RecoICRAPI.class);
 
     /**
      * Returns the session handle that every other call takes.
