@@ -29,8 +29,8 @@ public class Demo_ICR {
 		    if(!fileOut.exists())
 		    {
 		    	DataOutputStream writer = new DataOutputStream(new FileOutputStream(fileOut));
-		    	long oneChar = 0;
-		    	while ( (oneChar = in.read()) != -1) writer.write((int)oneChar);
+		    	int oneChar = 0;
+		    	while ( (oneChar = in.read()) != -1) writer.write(oneChar);
 		        writer.close();
 		    }
 		    else { System.out.println(fileToExtract + " --> exported"); }
